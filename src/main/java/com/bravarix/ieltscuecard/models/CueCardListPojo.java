@@ -1,0 +1,36 @@
+package com.bravarix.ieltscuecard.models;
+
+import java.util.ArrayList;
+
+public class CueCardListPojo {
+    private boolean status;
+    private String message;
+    private ArrayList<CueCardListPojoItem> data;
+    private Pagination pagination;
+
+    public static class Pagination {
+        private int total;
+
+        public int getTotal() {
+            return total;
+        }
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public ArrayList<CueCardListPojoItem> getData() {
+        return data;
+    }
+
+    public Pagination getPagination() {
+        return pagination;
+    }
+
+    @Override
+    public String toString() {
+        return "CueCardListPojo{status=" + status + ", message=" + message + ", cards=" + data.size()
+                + ", total=" + pagination.total + "}";
+    }
+}
