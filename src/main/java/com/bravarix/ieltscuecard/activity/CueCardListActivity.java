@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -43,6 +44,7 @@ public class CueCardListActivity extends AppCompatActivity implements CueCardLis
     private AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
     private Retrofit retrofit;
+    private Call<CueCardListPojo> cueCardCall;
     private LinearLayoutManager layoutManager;
     private CueCardListAdapter cueCardListAdapter;
     /**
@@ -169,9 +171,11 @@ public class CueCardListActivity extends AppCompatActivity implements CueCardLis
 
         // page and LIMIT are sent as strings. Results are ordered by "c.id" descending.
         Call<CueCardListPojo> call = apiService.getCueCard("", String.valueOf(page), String.valueOf(LIMIT), "c.id", "desc");
+        cueCardCall = call;
         call.enqueue(new Callback<CueCardListPojo>() {
             @Override
             public void onResponse(Call<CueCardListPojo> call, Response<CueCardListPojo> response) {
+                if (call != cueCardCall) return;
                 if (binding.swipeLayout.isRefreshing()) {
                     binding.swipeLayout.setRefreshing(false);
                 }
@@ -200,11 +204,14 @@ public class CueCardListActivity extends AppCompatActivity implements CueCardLis
                             binding.rvCueCardList.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<CueCardListPojo> call, Throwable t) {
+                if (call != cueCardCall) return;
                 binding.progress.setVisibility(View.GONE);
                 binding.swipeLayout.setRefreshing(false);
                 // Lost connectivity and other failures get different dialogs. Both "Try Again"

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 public class CueCardListPojo {
     private boolean status;
-    private String message;
     private ArrayList<CueCardListPojoItem> data;
     private Pagination pagination;
 
@@ -26,11 +25,5 @@ public class CueCardListPojo {
 
     public Pagination getPagination() {
         return pagination;
-    }
-
-    @Override
-    public String toString() {
-        return "CueCardListPojo{status=" + status + ", message=" + message + ", cards=" + data.size()
-                + ", total=" + pagination.total + "}";
     }
 }
